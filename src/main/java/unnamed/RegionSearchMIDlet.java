@@ -1,0 +1,200 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Enumeration;
+import java.util.Vector;
+
+import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.Command;
+import javax.microedition.lcdui.CommandListener;
+import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.TextField;
+
+import multime.FakeDisplay;
+import multime.FakeMIDlet;
+import multime.MultiME;
+
+/**
+ * Finds a region by code or by name in two parallel lists loaded from resources.
+ */
+public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
+
+	/**
+	 * Set by the constructor and cleared by destroyApp and the static resets. getInstance()
+	 * returns null outside that span.
+	 */
+	private static RegionSearchMIDlet instance;
+
+	private FakeDisplay display = FakeDisplay.getDisplay(this);
+	private Command exitCommand;
+	private Command aboutCommand;
+	private Command okCommand;
+	Form form;
+	TextField codeField;
+	 TextField nameField;
+	Vector codes;
+	Vector regionNames;
+
+	static {
+		MultiME.classLoaded("i");
+		instance = null;
+	}
+
+	public RegionSearchMIDlet() {
+		instance = this;
+	}
+
+	public final static RegionSearchMIDlet getInstance() {
+		return instance;
+	}
+
+	public final void startApp() {
+		codes = new Vector();
+		// Line i of codes.txt and of regions.txt must describe the same region, because a position
+		// found in one list indexes the other.
+		codes = loadList("codes");
+		regionNames = new Vector();
+		regionNames = loadList("regions");
+		form = new Form("Регионы UA");
+		// At most 3 characters with the NUMERIC constraint. A code written back by setString must
+		// fit, or setString throws.
+		codeField = new TextField("Код региона:", "", 3, 2);
+				nameField = new TextField(
+				"Название региона(Рус) или первые две буквы номера (EN):", "", 50, 0);
+		form.setCommandListener(this);
+
+		exitCommand = new Command("Выход", Command.EXIT, 1);
+		form.addCommand(exitCommand);
+		aboutCommand = new Command("О", Command.EXIT, 1);
+		form.addCommand(aboutCommand);
+
+		okCommand = new Command("Ok", Command.OK, 1);
+		form.addCommand(okCommand);
+
+		form.append("Заполните любое из полей ниже - второе заполнится после нажатия Ok\n\n");
+		form.append(codeField);
+		form.append(nameField);
+		display.setCurrent(form);
+	}
+
+	public final void showForm() {
+		FakeDisplay.getDisplay(this).setCurrent(form);
+	}
+
+	public final void pauseApp() {
+
+	}
+
+	public final void destroyApp(boolean ub) {
+		instance = null;
+		form = null;
+	}
+
+	final void exit() {
+		// notifyDestroyed does not call destroyApp, so cleanup runs first.
+		destroyApp(true);
+		notifyDestroyed();
+	}
+
+	final Vector loadList(String name) {
+		Vector list = new Vector();
+		Class c = this.getClass();
+		int ch = 0;
+		String s, r = "";
+		// The whole file is read at once, decoded as UTF-8 and split on '\n'.
+		InputStream is = MultiME.getResourceAsStream(c, "/" + name + ".txt", "i");
+		try {
+			byte b[] = new byte[is.available()];
+			is.read(b);
+			s = new String(b, "UTF-8");
+			char text[] = new char[s.length()];
+			s.getChars(0, s.length(), text, 0);
+
+			for (int i = 0; i < text.length; i++) {
+				ch = text[i];
+				// Если нашли перевод строки, заносим в список
+				if (ch == '\n') {
+					// Blank lines add no entry. A final line without a trailing '\n' is not added.
+					if (r.compareTo("") != 0) {
+						list.addElement(r);
+						r = "";
+					}
+
+				} else
+					r += text[i];
+			}
+		} catch (IOException e) {
+		}
+		return list;
+	}
+
+	public final void commandAction(Command c, Displayable d) {
+		if (!MultiME.previewCommandAction(this, c, d)) {
+			if (c == okCommand) {
+				int pos = -1;
+				if ((codeField.getString().compareTo("") != 0)
+						&& codes.size() > 0) {
+					int i = 0;
+					for (Enumeration en = codes.elements(); en.hasMoreElements();) {
+						// Compared as integers, so "05" matches "5". Every codes line must parse
+						// as a number.
+						if (Integer.parseInt(en.nextElement().toString()) == Integer
+								.parseInt(codeField.getString())) {
+							pos = i;
+							break;
+						} else
+							i++;
+					}
+				}
+				// Names are searched only if no code matched. After a hit, the old code keeps
+				// matching until the field is cleared.
+				if (pos < 0) {
+					if ((nameField.getString().compareTo("") != 0)
+							&& regionNames.size() > 0) {
+						int i = 0;
+						for (Enumeration en = regionNames.elements(); en
+								.hasMoreElements();) {
+							String buffer = en.nextElement().toString()
+									.toLowerCase();
+							String checkName = nameField.getString()
+									.toLowerCase();
+							// Case-insensitive substring match. The first entry that contains the
+							// text wins.
+							if (buffer.indexOf(checkName) != -1) {
+								pos = i;
+								break;
+							} else
+								i++;
+						}
+					}
+				}
+				if (pos < 0) {
+					Alert alert = new Alert("Ошибка!");
+					alert.setString("Ничего не найдено! Очистите поля перед поиском!");
+					alert.setTimeout(Alert.FOREVER);
+					display.setCurrent(alert);
+				} else {
+					// Both fields are filled from the same index. A name longer than 50 characters
+					// would make setString throw.
+					codeField.setString((String) codes.elementAt(pos));
+					nameField.setString((String) regionNames.elementAt(pos));
+				}
+			} else if (c == exitCommand)
+				exit();
+			else if (c == aboutCommand) {
+				display.setCurrent(new UkraineInfoCanvas());
+			}
+		}
+	}
+
+	public static void staticClinitSuperClone() {
+		MultiME.classLoaded("i");
+	instance = null;
+	}
+
+	public static void staticSuperCleaningRoutine() {
+		instance = null;
+	}
+}
