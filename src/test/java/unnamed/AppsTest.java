@@ -43,11 +43,12 @@ public class AppsTest {
 				{ "Регионы BY", "Ok", "Инфо", BelarusInfoCanvas.class,
 						new String[] { "4", "4", "Гродненская обл." },
 						new String[] { "минск", "5", "Минская обл." },
-						new String[] { "Минск", "5", "Минская обл." } } });
+						new String[] { "гомел", "3", "Гомельская обл." } } });
 	}
 
 	private final String title, ok, info;
 	private final Class infoScreen;
+	/** Code lookup, name lookup, and plate letters (or a name where the plates have none). */
 	private final String[] byCode, byName, byLetters;
 
 	public AppsTest(String title, String ok, String info, Class infoScreen,
@@ -70,7 +71,8 @@ public class AppsTest {
 		Phone.lookUp(ok, "", byName[0]);
 		assertEquals(byName[1], Phone.code(form));
 		assertEquals(byName[2], Phone.name(form));
-		Phone.lookUp(ok, "", byLetters[0]);
+		// a code that matches nothing leaves the search to the name field
+		Phone.lookUp(ok, "999", byLetters[0]);
 		assertEquals(byLetters[1], Phone.code(form));
 		assertEquals(byLetters[2], Phone.name(form));
 
