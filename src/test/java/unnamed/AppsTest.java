@@ -13,7 +13,6 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -116,15 +115,6 @@ public class AppsTest {
 		Phone.press("Назад");
 		assertSame(form, Phone.current());
 		Phone.press("Выход");
-	}
-
-	@Test
-	public void exitShowsTheSuitesList() {
-		Phone.open(title);
-		Phone.press("Выход");
-		assertTrue(Phone.current() instanceof List);
-		assertEquals(title, ((List) Phone.current()).getString(((List) Phone
-				.current()).getSelectedIndex()));
 	}
 
 	/** Whether the up (or down) arrow is drawn at the screen's right edge. */

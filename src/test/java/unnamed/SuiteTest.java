@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import javax.microedition.lcdui.List;
 
@@ -11,7 +12,7 @@ import org.microemu.MIDletBridge;
 public class SuiteTest {
 
 	@Test
-	public void listsTheAppsAndOpensTheChosenForm() {
+	public void listsTheAppsOpensTheChosenFormAndExitReturns() {
 		List list = Phone.start();
 		assertEquals(4, list.size());
 		String[] titles = { "Регионы KZ", "Регионы UA", "Регионы RU", "Регионы BY" };
@@ -19,6 +20,7 @@ public class SuiteTest {
 			assertEquals(titles[i], list.getString(i));
 			assertEquals(titles[i], Phone.open(titles[i]).getTitle());
 			Phone.press("Выход");
+			assertSame(list, Phone.current());
 		}
 	}
 
