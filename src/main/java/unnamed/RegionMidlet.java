@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -109,11 +110,17 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
 
         try
         {
-            // Reads the whole resource with a single read, sized by available().
-            byte[] buffer = new byte[is.available()];
-            is.read(buffer);
+            // Reads the whole resource, however few bytes a single read returns.
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[256];
+            int n;
+            
+            while ((n = is.read(buffer)) != -1)
+            {
+                bytes.write(buffer, 0, n);
+            }
 
-            String str = new String(buffer, "UTF-8");
+            String str = new String(bytes.toByteArray(), "UTF-8");
             char[] cha = new char[str.length()];
             
             str.getChars(0, str.length(), cha, 0);
@@ -137,6 +144,14 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
 
         }
         catch (IOException e) {}
+        finally
+        {
+            try
+            {
+                is.close();
+            }
+            catch (IOException e) {}
+        }
 
         return strList;
     }
@@ -152,7 +167,7 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
             
             // Codes are compared as integers, so "07" matches "7". Every line of codes.txt must
             // parse as an integer.
-            if (codeField.getString().compareTo("") != 0 && codeList.size() > 0)
+            if (codeField.getString().compareTo("") != 0 && codeField.getString().compareTo("-") != 0 && codeList.size() > 0)
             {
                 int i = 0;
                 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Enumeration;
@@ -94,13 +95,16 @@ public class RegionRegistry extends FakeMIDlet implements CommandListener {
 	final Vector loadList(String name) {
 		Vector list = new Vector();
 		String s, r = "";
-		// The whole file is read at once, decoded as UTF-8 and split on '\n'.
+		// The whole file is read, however few bytes a read returns, then decoded as UTF-8 and
+		// split on '\n'.
 		InputStream is = MultiME.getResourceAsStream(this.getClass(), "/"
 				+ name + ".txt", "k");
 		try {
-			byte b[] = new byte[is.available()];
-			is.read(b);
-			s = new String(b, "UTF-8");
+			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+			byte b[] = new byte[256];
+			for (int n; (n = is.read(b)) != -1;)
+				bytes.write(b, 0, n);
+			s = new String(bytes.toByteArray(), "UTF-8");
 			char text[] = new char[s.length()];
 			s.getChars(0, s.length(), text, 0);
 
@@ -114,6 +118,11 @@ public class RegionRegistry extends FakeMIDlet implements CommandListener {
 					r += text[i];
 			}
 		} catch (IOException e) {
+		} finally {
+			try {
+				is.close();
+			} catch (IOException e) {
+			}
 		}
 		return list;
 	}
@@ -123,6 +132,7 @@ public class RegionRegistry extends FakeMIDlet implements CommandListener {
 			if (c == okCommand) {
 				int pos = -1;
 				if ((codeField.getString().compareTo("") != 0)
+						&& codeField.getString().compareTo("-") != 0
 						&& codes.size() > 0) {
 					int i = 0;
 					for (Enumeration en = codes.elements(); en.hasMoreElements();) {
