@@ -61,9 +61,9 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 		form = new Form("Регионы UA");
 		// At most 3 characters with the NUMERIC constraint. A code written back by setString must
 		// fit, or setString throws.
-		codeField = new TextField("Код региона:", "", 3, 2);
+		codeField = new TextField("Код региона:", "", 3, TextField.NUMERIC);
 				nameField = new TextField(
-				"Название региона(Рус) или первые две буквы номера (EN):", "", 50, 0);
+				"Название региона(Рус) или первые две буквы номера (EN):", "", 50, TextField.ANY);
 		form.setCommandListener(this);
 
 		exitCommand = new Command("Выход", Command.EXIT, 1);
