@@ -55,10 +55,7 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
     
     public final void startApp()
     {
-        codeList = new Vector();
-        // loadList builds its own Vector, so the one created above is replaced.
         codeList = loadList("codes");
-        regionList = new Vector();
         regionList = loadList("regions");
         
         form = new Form("Регионы KZ");

@@ -52,11 +52,9 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 	}
 
 	public final void startApp() {
-		codes = new Vector();
 		// Line i of codes.txt and of regions.txt must describe the same region, because a position
 		// found in one list indexes the other.
 		codes = loadList("codes");
-		regionNames = new Vector();
 		regionNames = loadList("regions");
 		form = new Form("Регионы UA");
 		// At most 3 characters with the NUMERIC constraint. A code written back by setString must
