@@ -121,7 +121,6 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
             char[] cha = new char[str.length()];
             
             str.getChars(0, str.length(), cha, 0);
-            file = "";
             
             for (int i = 0; i < cha.length; i++)
             {

@@ -99,12 +99,11 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 
 	final Vector loadList(String name) {
 		Vector list = new Vector();
-		Class c = this.getClass();
-		int ch = 0;
 		String s, r = "";
 		// The whole file is read, however few bytes a read returns, then decoded as UTF-8 and
 		// split on '\n'.
-		InputStream is = MultiME.getResourceAsStream(c, "/" + name + ".txt", "i");
+		InputStream is = MultiME.getResourceAsStream(this.getClass(), "/"
+				+ name + ".txt", "i");
 		try {
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 			byte b[] = new byte[256];
@@ -115,9 +114,8 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 			s.getChars(0, s.length(), text, 0);
 
 			for (int i = 0; i < text.length; i++) {
-				ch = text[i];
 				// Если нашли перевод строки, заносим в список
-				if (ch == '\n') {
+				if (text[i] == '\n') {
 					// Blank lines add no entry. A final line without a trailing '\n' is not added.
 					if (r.compareTo("") != 0) {
 						list.addElement(r);
