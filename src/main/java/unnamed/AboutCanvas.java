@@ -80,8 +80,8 @@ final public class AboutCanvas extends Canvas implements CommandListener, Public
         try 
         {
             // The logo is loaded on every paint. If it cannot be read, the text is still drawn.
-            Image i = MultiME.createImage("/kzavto.png", "l");
-            g.drawImage(i, clipWidth/2, clipHeight/2, Graphics.VCENTER | Graphics.HCENTER);
+            Image image = MultiME.createImage("/kzavto.png", "l");
+            g.drawImage(image, clipWidth/2, clipHeight/2, Graphics.VCENTER | Graphics.HCENTER);
         } 
         catch (IOException e) {}
         
@@ -144,19 +144,19 @@ final public class AboutCanvas extends Canvas implements CommandListener, Public
         repaint();
     }
     
-    public void keyReleased(int i)
+    public void keyReleased(int keyCode)
     {
-        MultiME.globalKeyReleased(this, i);
+        MultiME.globalKeyReleased(this, keyCode);
     }
     
-    public void keyPressed(int i)
+    public void keyPressed(int keyCode)
     {
-        MultiME.globalKeyPressed(this, i);
+        MultiME.globalKeyPressed(this, keyCode);
     }
 
-    public void keyRepeated(int i)
+    public void keyRepeated(int keyCode)
     {
-        MultiME.globalKeyRepeated(this, i);
+        MultiME.globalKeyRepeated(this, keyCode);
     }
     
     public final void commandAction(Command command, Displayable displayable)

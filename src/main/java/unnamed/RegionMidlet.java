@@ -86,7 +86,7 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
         
     }
     
-    public final void destroyApp(boolean b)
+    public final void destroyApp(boolean unconditional)
     {
         instance = null;
         form = null;
@@ -101,7 +101,7 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
     // reads a resource text file and returns its non-empty lines
     final Vector loadList(String list)
     {
-        String file = "";
+        String line = "";
         Vector strList = new Vector();
         InputStream is = MultiME.getResourceAsStream(this.getClass(), "/" + list + ".txt", "m");
 
@@ -126,15 +126,15 @@ public class RegionMidlet extends FakeMIDlet implements CommandListener
             {
                 if (cha[i] == '\n')
                 {
-                    if (file.compareTo("") != 0)
+                    if (line.compareTo("") != 0)
                     {
-                        strList.addElement(file);
-                        file = "";
+                        strList.addElement(line);
+                        line = "";
                     }
                 }
                 else
                 {
-                    file += cha[i];
+                    line += cha[i];
                 }
             }
 

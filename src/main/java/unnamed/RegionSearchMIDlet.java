@@ -86,7 +86,7 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 
 	}
 
-	public final void destroyApp(boolean ub) {
+	public final void destroyApp(boolean unconditional) {
 		instance = null;
 		form = null;
 	}
@@ -99,7 +99,7 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 
 	final Vector loadList(String name) {
 		Vector list = new Vector();
-		String s, r = "";
+		String s, line = "";
 		// The whole file is read, however few bytes a read returns, then decoded as UTF-8 and
 		// split on '\n'.
 		InputStream is = MultiME.getResourceAsStream(this.getClass(), "/"
@@ -117,13 +117,13 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 				// Если нашли перевод строки, заносим в список
 				if (text[i] == '\n') {
 					// Blank lines add no entry. A final line without a trailing '\n' is not added.
-					if (r.compareTo("") != 0) {
-						list.addElement(r);
-						r = "";
+					if (line.compareTo("") != 0) {
+						list.addElement(line);
+						line = "";
 					}
 
 				} else
-					r += text[i];
+					line += text[i];
 			}
 		} catch (IOException e) {
 		} finally {
@@ -162,13 +162,13 @@ public class RegionSearchMIDlet extends FakeMIDlet implements CommandListener {
 						int i = 0;
 						for (Enumeration en = regionNames.elements(); en
 								.hasMoreElements();) {
-							String buffer = en.nextElement().toString()
+							String regionName = en.nextElement().toString()
 									.toLowerCase();
 							String checkName = nameField.getString()
 									.toLowerCase();
 							// Case-insensitive substring match. The first entry that contains the
 							// text wins.
-							if (buffer.indexOf(checkName) != -1) {
+							if (regionName.indexOf(checkName) != -1) {
 								pos = i;
 								break;
 							} else

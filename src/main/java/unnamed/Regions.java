@@ -82,7 +82,7 @@ public class Regions extends FakeMIDlet implements CommandListener {
 
 	}
 
-	public final void destroyApp(boolean ub) {
+	public final void destroyApp(boolean unconditional) {
 		instance = null;
 		form = null;
 	}
@@ -94,7 +94,7 @@ public class Regions extends FakeMIDlet implements CommandListener {
 
 	final Vector loadList(String name) {
 		Vector list = new Vector();
-		String s, r = "";
+		String s, line = "";
 		// The whole file is read, however few bytes a read returns, then decoded as UTF-8 and
 		// split on '\n'.
 		InputStream is = MultiME.getResourceAsStream(this.getClass(), "/"
@@ -110,12 +110,12 @@ public class Regions extends FakeMIDlet implements CommandListener {
 
 			for (int i = 0; i < text.length; i++) {
 				if (text[i] == '\n') {
-					if (r.compareTo("") != 0) {
-						list.addElement(r);
-						r = "";
+					if (line.compareTo("") != 0) {
+						list.addElement(line);
+						line = "";
 					}
 				} else
-					r += text[i];
+					line += text[i];
 			}
 		} catch (IOException e) {
 		} finally {
