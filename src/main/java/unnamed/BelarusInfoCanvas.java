@@ -77,8 +77,7 @@ public final class BelarusInfoCanvas extends Canvas implements
 
 		try {
 			// If loading fails, the text still draws.
-			Image image = MultiME.createImage("/" + "byavto" + ".png",
-					"j");
+			Image image = MultiME.createImage("/byavto.png", "j");
 			g.drawImage(image, clipWidth / 2, clipHeight / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 

@@ -78,8 +78,7 @@ public final class FederalMapCanvas extends Canvas implements
 
 		try {
 			// If the image fails to load, the text is still drawn.
-			Image image = MultiME.createImage("/" + "runum" + ".png",
-					"g");
+			Image image = MultiME.createImage("/runum.png", "g");
 			g.drawImage(image, clipWidth / 2, clipHeight / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 

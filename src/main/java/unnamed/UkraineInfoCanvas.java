@@ -78,8 +78,7 @@ public final class UkraineInfoCanvas extends Canvas implements
 
 		try {
 			// A missing image leaves only the text.
-			Image image = MultiME.createImage("/" + "uanum" + ".png",
-					"h");
+			Image image = MultiME.createImage("/uanum.png", "h");
 			g.drawImage(image, clipWidth / 2, clipHeight / 2, Graphics.VCENTER
 					| Graphics.HCENTER);
 
